@@ -109,7 +109,7 @@ public class PharasesListActivity extends AppCompatActivity {
 
     /**
      * Fills the heading and list from the stored preferences, so both must be set. Each OK in the
-     * dialog calls this again, which replaces the adapter with a new cursor.
+     * dialog calls this again, which replaces the adapter with a new cursor and closes the old one.
      */
     private void setWordsList() {
         Language bestLanguage = PreferencesUtil.getBestLanguagePreference(this);
@@ -179,7 +179,20 @@ public class PharasesListActivity extends AppCompatActivity {
                 });
             }
         };
+        if (dictionaryGridView.getAdapter() != null) {
+            ((CursorAdapter) dictionaryGridView.getAdapter()).changeCursor(null);
+        }
         dictionaryGridView.setAdapter(cursorAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the list's cursor and its database.
+        ListView dictionaryListView = (ListView) findViewById(R.id.dictionary_listView);
+        if (dictionaryListView.getAdapter() != null) {
+            ((CursorAdapter) dictionaryListView.getAdapter()).changeCursor(null);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.blogspot.jalretia.lingomate.db;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -10,7 +11,7 @@ import com.blogspot.jalretia.lingomate.spinner.Language;
 
 public class DictionaryDAO {
     public static Cursor getTranslations(Context context){
-        DBHelper mDbHelper = new DBHelper(context);
+        final DBHelper mDbHelper = new DBHelper(context);
         SQLiteDatabase db = mDbHelper.getReadableDatabase();
         Language bestLanguage = PreferencesUtil.getBestLanguagePreference(context);
         Language learningLanguage = PreferencesUtil.getLearningLanguagePreference(context);
@@ -23,8 +24,14 @@ public class DictionaryDAO {
         Cursor c = db.rawQuery(sql, null);
         Log.i("WORDS SQL", sql);
         // The cursor is returned positioned on the first row. On an empty result moveToFirst
-        // returns false and the cursor is still returned.
+        // returns false and the cursor is still returned. Closing it also closes the database.
         c.moveToFirst();
-        return c;
+        return new CursorWrapper(c) {
+            @Override
+            public void close() {
+                super.close();
+                mDbHelper.close();
+            }
+        };
     }
 }
