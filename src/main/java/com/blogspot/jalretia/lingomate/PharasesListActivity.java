@@ -116,7 +116,7 @@ public class PharasesListActivity extends AppCompatActivity {
         Language learningLanguage = PreferencesUtil.getLearningLanguagePreference(this);
         final TextView headingTextView = (TextView) findViewById(R.id.heading);
         headingTextView.setText(String.format("Translating from %s to %s", bestLanguage.getLanguage(), learningLanguage.getLanguage()));
-        final ListView dictionaryGridView = (ListView) findViewById(R.id.dictionary_listView);
+        final ListView dictionaryListView = (ListView) findViewById(R.id.dictionary_listView);
         Cursor c = DictionaryDAO.getTranslations(this);
         // Flags 0 means the adapter neither requeries nor observes content changes. A new language
         // choice needs a new cursor from setWordsList.
@@ -153,16 +153,16 @@ public class PharasesListActivity extends AppCompatActivity {
                 TextView learningLanguageAbbreviationTextView = (TextView) view.findViewById(R.id.learningLanguageAbbreviation_textView);
                 ImageView shareButton = (ImageView) view.findViewById(R.id.share_button);
                 Language bestLanguage = PreferencesUtil.getBestLanguagePreference(context);
-                Language learningLangauge = PreferencesUtil.getLearningLanguagePreference(context);
+                Language learningLanguage = PreferencesUtil.getLearningLanguagePreference(context);
                 // Column names are the lower-cased enum names, so ENGLISH reads "english".
                 // Preferences are re-read for every row and must still match the columns the
                 // cursor selected. Otherwise getColumnIndexOrThrow throws.
                 final String bestLanguageSentence = cursor.getString(cursor.getColumnIndexOrThrow(bestLanguage.toString().toLowerCase()));
-                final String translationSentence = cursor.getString(cursor.getColumnIndexOrThrow(learningLangauge.toString().toLowerCase()));
+                final String translationSentence = cursor.getString(cursor.getColumnIndexOrThrow(learningLanguage.toString().toLowerCase()));
                 bestLanguageTextView.setText(bestLanguageSentence);
                 learningLanguageTextView.setText(translationSentence);
                 bestLanguageAbbreviationTextView.setText(bestLanguage.getAbbreviation());
-                learningLanguageAbbreviationTextView.setText(learningLangauge.getAbbreviation());
+                learningLanguageAbbreviationTextView.setText(learningLanguage.getAbbreviation());
                 shareButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -179,10 +179,10 @@ public class PharasesListActivity extends AppCompatActivity {
                 });
             }
         };
-        if (dictionaryGridView.getAdapter() != null) {
-            ((CursorAdapter) dictionaryGridView.getAdapter()).changeCursor(null);
+        if (dictionaryListView.getAdapter() != null) {
+            ((CursorAdapter) dictionaryListView.getAdapter()).changeCursor(null);
         }
-        dictionaryGridView.setAdapter(cursorAdapter);
+        dictionaryListView.setAdapter(cursorAdapter);
     }
 
     @Override

@@ -15,13 +15,13 @@ public class PreferencesUtil {
      * The stored key is "SECOND_LANGUAGE". Changing it would make saved learning languages read as
      * absent.
      */
-    private static final String LEARNING_LANUGAGE = "SECOND_LANGUAGE";
+    private static final String LEARNING_LANGUAGE = "SECOND_LANGUAGE";
 
     public static void setLanguagePreference(Context context, Language bestLanguage, Language learningLanguage) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(SHARED_PREFERENCES_ID, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putString(BEST_LANGUAGE, bestLanguage.toString());
-        editor.putString(LEARNING_LANUGAGE, learningLanguage.toString());
+        editor.putString(LEARNING_LANGUAGE, learningLanguage.toString());
         // commit() writes synchronously, so a read right after sees the new values.
         editor.commit();
     }
@@ -39,13 +39,13 @@ public class PreferencesUtil {
     }
 
     public static Language getLearningLanguagePreference(Context context) {
-        return getLanguage(context, LEARNING_LANUGAGE);
+        return getLanguage(context, LEARNING_LANGUAGE);
     }
 
     public static boolean isLanguagePreferenceExist(Context context) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(SHARED_PREFERENCES_ID, Context.MODE_PRIVATE);
         String bestLanguage = sharedpreferences.getString(BEST_LANGUAGE, null);
-        String learningLanguage = sharedpreferences.getString(LEARNING_LANUGAGE, null);
+        String learningLanguage = sharedpreferences.getString(LEARNING_LANGUAGE, null);
         // True only when both keys hold a value.
         return bestLanguage != null && learningLanguage != null;
     }
