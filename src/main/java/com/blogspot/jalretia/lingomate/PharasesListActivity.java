@@ -35,7 +35,7 @@ public class PharasesListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
@@ -52,7 +52,7 @@ public class PharasesListActivity extends AppCompatActivity {
         // Create an ad request. Check logcat output for the hashed device ID to
         // get test ads on a physical device. e.g.
         // "Use AdRequest.Builder.addTestDevice("ABCDEF012345") to get test ads on this device."
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("3B33B7FF5B25E57F967F1217D1EF2875")
                 .build();
@@ -68,8 +68,8 @@ public class PharasesListActivity extends AppCompatActivity {
     private void showLanguageSelectionDialog() {
         LayoutInflater li = LayoutInflater.from(this);
         View promptsView = li.inflate(R.layout.best_language_selection_layout, null);
-        final Spinner bestLanguageSpinner = (Spinner) promptsView.findViewById(R.id.best_language_spinner);
-        final Spinner learningLanguageSpinner = (Spinner) promptsView.findViewById(R.id.learning_language_spinner);
+        final Spinner bestLanguageSpinner = promptsView.findViewById(R.id.best_language_spinner);
+        final Spinner learningLanguageSpinner = promptsView.findViewById(R.id.learning_language_spinner);
         LanguagesSpinnerAdapter spinnerArrayAdapter = new LanguagesSpinnerAdapter(this);
         bestLanguageSpinner.setAdapter(spinnerArrayAdapter);
         learningLanguageSpinner.setAdapter(spinnerArrayAdapter);
@@ -114,9 +114,9 @@ public class PharasesListActivity extends AppCompatActivity {
     private void setWordsList() {
         Language bestLanguage = PreferencesUtil.getBestLanguagePreference(this);
         Language learningLanguage = PreferencesUtil.getLearningLanguagePreference(this);
-        final TextView headingTextView = (TextView) findViewById(R.id.heading);
+        final TextView headingTextView = findViewById(R.id.heading);
         headingTextView.setText(String.format("Translating from %s to %s", bestLanguage.getLanguage(), learningLanguage.getLanguage()));
-        final ListView dictionaryListView = (ListView) findViewById(R.id.dictionary_listView);
+        final ListView dictionaryListView = findViewById(R.id.dictionary_listView);
         Cursor c = DictionaryDAO.getTranslations(this);
         // Flags 0 means the adapter neither requeries nor observes content changes. A new language
         // choice needs a new cursor from setWordsList.
@@ -147,11 +147,11 @@ public class PharasesListActivity extends AppCompatActivity {
              */
             @Override
             public void bindView(View view, Context context, Cursor cursor) {
-                TextView bestLanguageTextView = (TextView) view.findViewById(R.id.bestLanguage_textView);
-                TextView learningLanguageTextView = (TextView) view.findViewById(R.id.learningLanguage_textView);
-                TextView bestLanguageAbbreviationTextView = (TextView) view.findViewById(R.id.bestLanguageAbbreviation_textView);
-                TextView learningLanguageAbbreviationTextView = (TextView) view.findViewById(R.id.learningLanguageAbbreviation_textView);
-                ImageView shareButton = (ImageView) view.findViewById(R.id.share_button);
+                TextView bestLanguageTextView = view.findViewById(R.id.bestLanguage_textView);
+                TextView learningLanguageTextView = view.findViewById(R.id.learningLanguage_textView);
+                TextView bestLanguageAbbreviationTextView = view.findViewById(R.id.bestLanguageAbbreviation_textView);
+                TextView learningLanguageAbbreviationTextView = view.findViewById(R.id.learningLanguageAbbreviation_textView);
+                ImageView shareButton = view.findViewById(R.id.share_button);
                 Language bestLanguage = PreferencesUtil.getBestLanguagePreference(context);
                 Language learningLanguage = PreferencesUtil.getLearningLanguagePreference(context);
                 // Column names are the lower-cased enum names, so ENGLISH reads "english".
@@ -188,7 +188,7 @@ public class PharasesListActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Closes the list's cursor and its database.
-        ListView dictionaryListView = (ListView) findViewById(R.id.dictionary_listView);
+        ListView dictionaryListView = findViewById(R.id.dictionary_listView);
         if (dictionaryListView.getAdapter() != null) {
             ((CursorAdapter) dictionaryListView.getAdapter()).changeCursor(null);
         }

@@ -37,7 +37,7 @@ public class PharasesListActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static Spinner spinner(AlertDialog dialog, int id) {
-        return (Spinner) dialog.findViewById(id);
+        return dialog.findViewById(id);
     }
 
     private static void choose(AlertDialog dialog, Language best, Language learning) {
@@ -81,7 +81,7 @@ public class PharasesListActivityTest {
         PharasesListActivity activity = (PharasesListActivity) StartApp.launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Translating from English to Dutch", text(activity.getWindow().getDecorView(), R.id.heading));
-        ListView list = (ListView) activity.findViewById(R.id.dictionary_listView);
+        ListView list = activity.findViewById(R.id.dictionary_listView);
         ListAdapter adapter = list.getAdapter();
         List<String> best = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -99,7 +99,7 @@ public class PharasesListActivityTest {
     public void shareButtonOffersRowsLearningSentenceInChooser() throws Exception {
         PreferencesUtil.setLanguagePreference(app, Language.ENGLISH, Language.SPANISH);
         PharasesListActivity activity = (PharasesListActivity) StartApp.launch();
-        ListView list = (ListView) activity.findViewById(R.id.dictionary_listView);
+        ListView list = activity.findViewById(R.id.dictionary_listView);
         list.getAdapter().getView(1, null, list).findViewById(R.id.share_button).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -123,7 +123,7 @@ public class PharasesListActivityTest {
         assertEquals(Language.SWEDISH, spinner(dialog, R.id.learning_language_spinner).getSelectedItem());
         choose(dialog, Language.SPANISH, Language.ITALIAN);
         assertEquals("Translating from Spanish to Italian", text(activity.getWindow().getDecorView(), R.id.heading));
-        ListView list = (ListView) activity.findViewById(R.id.dictionary_listView);
+        ListView list = activity.findViewById(R.id.dictionary_listView);
         assertEquals("Buongiorno", text(list.getAdapter().getView(0, null, list), R.id.learningLanguage_textView));
     }
 

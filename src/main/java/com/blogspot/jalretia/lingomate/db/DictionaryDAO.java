@@ -15,7 +15,6 @@ public class DictionaryDAO {
         SQLiteDatabase db = mDbHelper.getReadableDatabase();
         Language bestLanguage = PreferencesUtil.getBestLanguagePreference(context);
         Language learningLanguage = PreferencesUtil.getLearningLanguagePreference(context);
-        String[] columns = { "_id", bestLanguage.toString().toLowerCase(), learningLanguage.toString().toLowerCase()};
         // Both column names come from enum names and must exist in the dictionary table. Rows need
         // both sentences non-null. Rows whose best-language text is one character long are left
         // out.
